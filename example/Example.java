@@ -71,7 +71,7 @@ public class Example {
 		for(Entry<Integer, Set<Integer>> e : results) {
 			cache.putToCache(new IntCacheKey(e.getKey()), new IntegerSetCacheValue(e.getValue()));
 		}
-		File file = new File(args.length>0 ? args[0] : "target/example-cache.txt");
+		File file = new File("target/example-cache.txt");
 		FileStorageWriter writer = new FileStorageWriter(file.getPath());
 		cache.persist(writer);
 		writer.close();
