@@ -45,8 +45,8 @@ public class CombinationA<O> extends Combination<O> {
 	@Override
 	public BigInteger getCombinationCount() {
 		// Multiplies (n-k+1) up to n, then divides by k!; e.g. n=5, k=3: 3*4*5/6 = 10.
-		BigInteger a = new BigInteger(Integer.toString(objects.length-getChoiceLength()+1));
-		for(int x=objects.length-getChoiceLength()+2; x<=objects.length; x++) {
+		BigInteger a = BigInteger.ONE;
+		for(int x=objects.length-getChoiceLength()+1; x<=objects.length; x++) {
 			a = a.multiply(new BigInteger(Integer.toString(x)));
 		}
 		BigInteger b = NumberUtils.factorial(new BigInteger(Integer.toString(getChoiceLength())));

@@ -50,7 +50,7 @@ public class NumberUtils
 			throw new IllegalStateException( getErrorMessage( Integer.toString( x ) ) );
 		}
 		for( int i = 1; i <= x; i++ ) {
-			res = res * i;
+			res = Math.multiplyExact( res, i );
 		}
 		return res;
 	}
@@ -61,7 +61,7 @@ public class NumberUtils
 			throw new IllegalStateException( getErrorMessage( Long.toString( x ) ) );
 		}
 		for( int i = 1; i <= x; i++ ) {
-			res = res * i;
+			res = Math.multiplyExact( res, i );
 		}
 		return res;
 	}
@@ -122,7 +122,7 @@ public class NumberUtils
 	 * @return the max length of value series.
 	 */
 	public static int getMaxContinuous( final int[] numbers, final int distance ) {
-		int maxContinuous = -1;
+		int maxContinuous = numbers.length > 0 ? 1 : -1;
 		// Each j starts a run at numbers[j - 1]; for example {1, 2, 3, 5} with distance 1 gives 3.
 		for( int j = 1; j < numbers.length; j++ ) {
 			int actContinuous = 1;

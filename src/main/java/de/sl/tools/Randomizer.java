@@ -80,8 +80,12 @@ public class Randomizer
 		if( boundary > 0 ) {
 			return rnd.nextInt( boundary ) + min;
 		} else {
-			// range exceeds int, fall back to full int range
-			return rnd.nextInt();
+			// range exceeds int, draw from the full int range until the value lies within it
+			int value;
+			do {
+				value = rnd.nextInt();
+			} while( value < min || value > max );
+			return value;
 		}
 	}
 }
