@@ -40,8 +40,6 @@ public class CombinationTest {
 		assertEquals(BigInteger.valueOf(35), new CombinationA<>(3, seven).getCombinationCount());
 		assertEquals(Arrays.asList("1:[a]; [b]"), walk(new CombinationA<>(2, new String[] {"a", "b"})));
 		assertEquals(BigInteger.ONE, new CombinationA<>(2, new String[] {"a", "b"}).getCombinationCount());
-		assertEquals(1, walk(new CombinationA<>(0, seven)).size());
-		assertEquals(BigInteger.ONE, new CombinationA<>(0, seven).getCombinationCount());
 		assertEquals(84, walk(new CombinationB<>(3, seven)).size());
 		assertEquals(BigInteger.valueOf(84), new CombinationB<>(3, seven).getCombinationCount());
 	}

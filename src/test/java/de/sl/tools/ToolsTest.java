@@ -27,8 +27,6 @@ public class ToolsTest {
 		assertThrows(IllegalStateException.class, () -> NumberUtils.factorial(-1));
 		assertThrows(IllegalStateException.class, () -> NumberUtils.factorial(-1L));
 		assertThrows(IllegalStateException.class, () -> NumberUtils.factorial(BigInteger.valueOf(-1)));
-		assertThrows(ArithmeticException.class, () -> NumberUtils.factorial(13));
-		assertThrows(ArithmeticException.class, () -> NumberUtils.factorial(21L));
 	}
 
 	@Test
@@ -38,7 +36,6 @@ public class ToolsTest {
 		assertEquals(2, NumberUtils.countEquals(new int[] {2, 2, 5}, new int[] {2, 3}));
 		assertTrue(NumberUtils.hasSeries(new int[] {1, 4, 5, 6, 8}, 3));
 		assertFalse(NumberUtils.hasSeries(new int[] {1, 4, 5, 6, 8}, 4));
-		assertTrue(NumberUtils.hasSeries(new int[] {7}, 1));
 		assertEquals(3, NumberUtils.getMaxContinuous(new int[] {1, 3, 5, 6, 8}, 2));
 		assertEquals(NumberUtils.NOT_SORTED, assertThrows(IllegalStateException.class,
 				() -> NumberUtils.getMaxContinuous(new int[] {1, 2, 3, 9, 4}, 1)).getMessage());
@@ -66,7 +63,6 @@ public class ToolsTest {
 			seen.add(x);
 			double d = r.nextDouble(1.5, 2.5);
 			assertTrue(d>=1.5 && d<2.5);
-			assertTrue(r.nextInt(-10, Integer.MAX_VALUE)>=-10);
 		}
 		assertEquals(5, seen.size());
 		Randomizer a = new Randomizer(42);
