@@ -129,7 +129,6 @@ public class Manager<R, T extends ITask<R>> {
 			// sleep for some time
 			if (config.getSleepTime() > 0) {
 				try {
-					Thread.currentThread();
 					// Polls instead of waiting on the workers; an interrupt only cuts this sleep
 					// short.
 					Thread.sleep(config.getSleepTime());
