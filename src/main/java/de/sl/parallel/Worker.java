@@ -55,8 +55,7 @@ public class Worker<R, T extends ITask<R>> implements Runnable {
 			thread.join(100);
 		} catch (final InterruptedException ex) {
 		}
-		Thread.State state = thread.getState();
-		if (state.equals(Thread.State.TERMINATED)) {
+		if (thread.getState().equals(Thread.State.TERMINATED)) {
 			return true;
 		} else {
 			return false;
