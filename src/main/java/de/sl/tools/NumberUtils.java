@@ -21,14 +21,14 @@ public class NumberUtils
 	 * 
 	 * @param n
 	 *           the number
-	 * @param ons
+	 * @param numbers
 	 *           the numbers
 	 * @return true, if number is included.
 	 */
 	public static boolean containsNumber( final int n,
-	                                      final int[] ons ) {
+	                                      final int[] numbers ) {
 		// An empty array always yields false.
-		for( final int x : ons ) {
+		for( final int x : numbers ) {
 			if( x == n ) {
 				return true;
 			}
